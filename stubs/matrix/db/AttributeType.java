@@ -1,0 +1,12 @@
+// Stand-in for the PLM server's attribute type.
+package matrix.db;
+
+public record AttributeType(String name) {
+	public void open(Context context) {
+		// nothing to load here
+	}
+
+	public String getName() {
+		return name;
+	}
+}
