@@ -28,9 +28,10 @@ public class BusinessObject {
 	}
 
 	public void promote(Context context) {
+		List<State> states = states(context);
 		int i = index(context);
-		String signature = states(context).get(i).getSignature();
-		if (i == states(context).size() - 1 || signature != null && !signature.equals(select(context, "approved")))
+		String signature = states.get(i).getSignature();
+		if (i == states.size() - 1 || signature != null && !signature.equals(select(context, "approved")))
 			throw new IllegalStateException("cannot promote " + id + " from " + select(context, "current"));
 		moveTo(context, i + 1);
 	}

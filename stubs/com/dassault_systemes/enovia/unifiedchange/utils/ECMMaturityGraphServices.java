@@ -16,9 +16,10 @@ public class ECMMaturityGraphServices {
 
 	public record MaturityGraph(Context context, String policy) {
 		public List<MaturityTransition> shortestPathFromToAvoidingInputs(String from, String to, List<String> avoided) {
+			List<State> states = context.getPolicy(policy);
 			List<MaturityTransition> path = new ArrayList<>();
-			for (int i = context.indexOf(policy, from); i < context.indexOf(policy, to); i++) {
-				MaturityTransition transition = new MaturityTransition(context.getPolicy(policy).get(i));
+			for (int i = context.indexOf(policy, from), end = context.indexOf(policy, to); i < end; i++) {
+				MaturityTransition transition = new MaturityTransition(states.get(i));
 				if (avoided.contains(transition.getName()))
 					throw new IllegalArgumentException("no path from " + from + " to " + to + " avoiding " + avoided);
 				path.add(transition);
