@@ -111,6 +111,7 @@ public class IssueTriggers_mxJPO {
     	AttributeType at = new AttributeType("Resolution Recommendation");
     	at.open(context);
     	attrs.add(new Attribute(at, args[1]));
+    	at.close(context);
     	issuObj.setAttributes(context, attrs, false);
     	try{
     		   // Triggers stay off while the approvals and promotions run. The finally block turns
@@ -184,6 +185,7 @@ public class IssueTriggers_mxJPO {
     	AttributeType at = new AttributeType("Resolution Recommendation");
     	at.open(context);
     	attrs.add(new Attribute(at, args[1]));
+    	at.close(context);
     	issuObj.setAttributes(context, attrs, false);
     	_log.trace("reopenIssue ends: {}, {}, {}",args[0],args[1],args[2]);
     	return 0;

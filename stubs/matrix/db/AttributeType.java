@@ -6,6 +6,10 @@ public record AttributeType(String name) {
 		// nothing to load here
 	}
 
+	public void close(Context context) {
+		// nothing to release here
+	}
+
 	public String getName() {
 		return name;
 	}

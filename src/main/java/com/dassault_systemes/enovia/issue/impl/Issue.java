@@ -78,6 +78,7 @@ public class Issue {
 		type.open(context);
 		AttributeList attributes = new AttributeList();
 		attributes.add(new Attribute(type, value));
+		type.close(context);
 		return attributes;
 	}
 }
